@@ -147,7 +147,9 @@ public class FTPUtils {
 				String mkdir = "";
 				while(tokens.hasMoreElements()){
 					mkdir += ("/" + (String)tokens.nextElement());
-					client.createDirectory(mkdir);
+					if (!client.existsDirectory(mkdir)) {
+						client.createDirectory(mkdir);
+					}
 				}
 				
 				return client.existsDirectory(dir);
