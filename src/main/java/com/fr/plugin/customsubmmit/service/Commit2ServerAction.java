@@ -17,6 +17,7 @@ import com.fr.web.core.ActionNoSessionCMD;
 import com.fr.web.core.ReportSessionIDInfor;
 import com.fr.web.core.SessionDealWith;
 import com.fr.web.utils.WebUtils;
+import com.fr.write.WriteSubmitException;
 
 import java.io.PrintWriter;
 
@@ -52,11 +53,17 @@ public class Commit2ServerAction extends ActionNoSessionCMD {
         ParameterMapNameSpace param = ParameterMapNameSpace.create(WebUtils.parameters4SessionIDInfor(request));
 
         c.pushNameSpace(param);
-        initCalAttrAndNS(c, sessionIDInfor, request);
+        if (sessionIDInfor != null) {
+            initCalAttrAndNS(c, sessionIDInfor, request);
+        }
 
         boolean ok = true;
         JSONObject info = new JSONObject();
         try {
+            // An expired or unknown session has no report to take the files from.
+            if (sessionIDInfor == null) {
+                throw new WriteSubmitException("the session " + sessionIDParameter + " does not exist, submit failed!");
+            }
             process(commitJavaScript, c);
         } catch (Exception e) {
             FRLogger.getLogger().error(e.getMessage(), e);

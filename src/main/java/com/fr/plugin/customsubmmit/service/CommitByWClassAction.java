@@ -8,6 +8,7 @@ import com.fr.plugin.customsubmmit.core.FileUpLoadUtils;
 import com.fr.plugin.customsubmmit.js.CommitByWClassJavaScript;
 import com.fr.script.Calculator;
 import com.fr.web.core.ActionNoSessionCMD;
+import com.fr.web.core.SessionDealWith;
 import com.fr.web.utils.WebUtils;
 
 import javax.servlet.http.HttpServletRequest;
@@ -27,6 +28,10 @@ public class CommitByWClassAction extends ActionNoSessionCMD{
     private void process0(HttpServletRequest req, HttpServletResponse res, String sessionIDParameter) {
         String encodedResult = FileUpLoadUtils.resolveXmlConfig(req);
         if (encodedResult == null) {
+            return;
+        }
+        // Only the page of a live report session may have its submit job run.
+        if (SessionDealWith.getSessionIDInfor(sessionIDParameter) == null) {
             return;
         }
 

@@ -77,10 +77,12 @@ public class CustomCommitServiceTest {
     }
 
     static HttpURLConnection post(String cmd, String... namesAndValues) throws Exception {
-        StringBuilder body = new StringBuilder("op=customcommit&sessionID=" + sessionID + "&cmd=" + cmd);
+        StringBuilder body = new StringBuilder("op=customcommit&cmd=" + cmd);
         for (int i = 0; i < namesAndValues.length; i += 2) {
             body.append('&').append(namesAndValues[i]).append('=').append(URLEncoder.encode(namesAndValues[i + 1], "UTF-8"));
         }
+        // Last, so that a sessionID given above is the one read.
+        body.append("&sessionID=").append(sessionID);
         HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/ReportServer").openConnection();
         connection.setInstanceFollowRedirects(false);
         connection.setDoOutput(true);
@@ -109,7 +111,7 @@ public class CustomCommitServiceTest {
     }
 
     @Test
-    public void commit2serverIsRefusedWithoutLicenceAndRecordsTheFunction() throws Exception {
+    public void commit2serverIsRefusedWithoutLicenceOrSessionAndRecordsTheFunction() throws Exception {
         final List<String> logged = new ArrayList<String>();
         Handler handler = new Handler() {
             public void publish(LogRecord record) {
@@ -133,6 +135,11 @@ public class CustomCommitServiceTest {
         }
         assertFalse(dir.exists());
         assertTrue(logged.contains("function recorded: " + Commit2ServerFunctionProcessor.getInstance().getId()));
+
+        JSONObject expired = new JSONArray(answer("commit2server", "sessionID", "expired", "xmlconf", GeneralXMLTools.writeXMLableAsString(js)))
+                .getJSONObject(0).getJSONObject("fr_submitinfo");
+        assertFalse(expired.getBoolean("success"));
+        assertEquals("the session expired does not exist, submit failed!", expired.getString("failinfo"));
     }
 
     @Test
@@ -167,10 +174,13 @@ public class CustomCommitServiceTest {
     }
 
     @Test
-    public void commitbywclassRunsTheHeldJobWithTheRequestParameters() throws Exception {
+    public void commitbywclassRunsTheHeldJobWithTheRequestParametersOfALiveSession() throws Exception {
         CommitByWClassJavaScript js = new CommitByWClassJavaScript();
         js.setClassSubmitJob(new RecordingJob());
         answer("commitbywclass", "p", "from the page", "xmlconf", GeneralXMLTools.writeXMLableAsString(js));
+        assertEquals("from the page", RecordingJob.seen);
+
+        answer("commitbywclass", "sessionID", "expired", "p", "without a session", "xmlconf", GeneralXMLTools.writeXMLableAsString(js));
         assertEquals("from the page", RecordingJob.seen);
     }
 
