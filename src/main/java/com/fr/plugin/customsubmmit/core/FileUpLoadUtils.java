@@ -167,7 +167,7 @@ public class FileUpLoadUtils {
 	 * @param inputStream 文件输入流
 	 * @param isSameNameCover 是否覆盖已存在的同名文件
 	 */
-	private static void mkfile(String dirPath, String fileName, String configuredFileName, InputStream inputStream, boolean isSameNameCover) {
+	private static void mkfile(String dirPath, String fileName, String configuredFileName, InputStream inputStream, boolean isSameNameCover) throws WriteSubmitException {
 		FileOutputStream fout = null;
 		try {
 			// 如果配置指定了文件名，首选将配置的文件名作为上传的部分文件名
@@ -184,6 +184,7 @@ public class FileUpLoadUtils {
 			}
 		} catch (Exception ex) {
 			FRLogger.getLogger().error(ex.getMessage(), ex);
+			throw new WriteSubmitException(ex.getMessage());
 		}  finally {
 			if (fout != null) {
 				try {

@@ -89,15 +89,18 @@ public class FTPUtils {
 	}
 
 	/**
-	 * 以主动模式上传，失败时改用被动模式重试
+	 * 以主动模式上传，失败时改用被动模式重试; the retry sends the stream again from its start
 	 */
 	public static void ftpUpload(InputStream stream, FTPEntry entry, String fullpath, WriteMode mode) throws Exception{
 		FRFileTransferClient client = null;
+		stream.mark(Integer.MAX_VALUE);
 		try{
 			doTransferByMode(stream, entry, fullpath, FTPConnectMode.ACTIVE, mode);
 		}catch(IOException e1){
+			stream.reset();
 			doTransferByMode(stream, entry, fullpath, FTPConnectMode.PASV, mode);
 		}catch(FTPException e){
+			stream.reset();
 			doTransferByMode(stream, entry, fullpath, FTPConnectMode.PASV, mode);
 		}finally{
 			if (client != null) {

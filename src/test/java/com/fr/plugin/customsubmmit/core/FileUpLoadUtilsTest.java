@@ -11,6 +11,7 @@ import com.fr.script.Calculator;
 import com.fr.stable.ColumnRow;
 import com.fr.stable.xml.FRFile;
 import com.fr.write.DMLReport;
+import com.fr.write.WriteSubmitException;
 import com.fr.write.cal.WB;
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,6 +25,7 @@ import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
@@ -91,6 +93,13 @@ public class FileUpLoadUtilsTest {
         submit(named, true);
         assertEquals("4", read(dir, "report1.doc"));
         assertFalse(new File(dir, "report1(1).doc").exists());
+
+        assertTrue(new File(dir, "folder.doc").mkdir());
+        try {
+            submit(new ServerPathColumnConfig(dir.getPath(), new Formula("=C3"), "folder"), true);
+            fail("a file that could not be written is no success");
+        } catch (WriteSubmitException expected) {
+        }
     }
 
     @Test

@@ -8,7 +8,9 @@ import org.junit.Test;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.Arrays;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +50,7 @@ public class FTPUtilsTest {
 	}
 
 	@Test
-	public void uploadFallsBackToPassiveWhenActiveFails() throws Exception {
+	public void uploadFallsBackToPassiveWithTheWholeFileWhenActiveFails() throws Exception {
 		TestFtpServer passiveOnly = new TestFtpServer(false);
 		passiveOnly.start();
 		try {
@@ -58,6 +60,13 @@ public class FTPUtilsTest {
 		} finally {
 			passiveOnly.stop();
 		}
+
+		byte[] data = new byte[1 << 20];
+		Arrays.fill(data, (byte) 'd');
+		server.breakOffNextUpload = true;
+		FTPUtils.ftpUpload(new ByteArrayInputStream(data), server.entry(), "whole.bin", WriteMode.OVERWRITE);
+		assertArrayEquals(data, Files.readAllBytes(server.file("whole.bin").toPath()));
+		assertTrue(server.commands.contains("PASV"));
 	}
 
 	private static InputStream stream(String text) throws Exception {

@@ -5,7 +5,10 @@ import org.apache.ftpserver.DataConnectionConfigurationFactory;
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
 import org.apache.ftpserver.ftplet.Authority;
+import org.apache.ftpserver.ftplet.DefaultFtpReply;
 import org.apache.ftpserver.ftplet.DefaultFtplet;
+import org.apache.ftpserver.ftplet.FtpException;
+import org.apache.ftpserver.ftplet.FtpReply;
 import org.apache.ftpserver.ftplet.FtpRequest;
 import org.apache.ftpserver.ftplet.FtpSession;
 import org.apache.ftpserver.ftplet.FtpletResult;
@@ -18,6 +21,8 @@ import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -32,6 +37,9 @@ public class TestFtpServer extends ExternalResource {
 
 	/** The commands received (PORT, PASV, STOR...). */
 	public final List<String> commands = Collections.synchronizedList(new ArrayList<String>());
+
+	/** When set, the next upload is broken off after a little of its data, with reply 426. */
+	public boolean breakOffNextUpload;
 
 	private final boolean activeEnabled;
 	private final TemporaryFolder home = new TemporaryFolder();
@@ -68,9 +76,24 @@ public class TestFtpServer extends ExternalResource {
 		factory.addListener("default", listener.createListener());
 		factory.setUserManager(users);
 		factory.getFtplets().put("record", new DefaultFtplet() {
-			public FtpletResult beforeCommand(FtpSession session, FtpRequest request) {
+			public FtpletResult beforeCommand(FtpSession session, FtpRequest request) throws FtpException {
 				commands.add(request.getCommand());
-				return FtpletResult.DEFAULT;
+				if (!"STOR".equals(request.getCommand()) || !breakOffNextUpload) {
+					return FtpletResult.DEFAULT;
+				}
+				breakOffNextUpload = false;
+				session.write(new DefaultFtpReply(FtpReply.REPLY_150_FILE_STATUS_OKAY, "data"));
+				try {
+					session.getDataConnection().openConnection().transferFromClient(session, new OutputStream() {
+						public void write(int b) throws IOException {
+							throw new IOException("broken off");
+						}
+					});
+				} catch (Exception brokenOff) {
+				}
+				session.getDataConnection().closeDataConnection();
+				session.write(new DefaultFtpReply(FtpReply.REPLY_426_CONNECTION_CLOSED_TRANSFER_ABORTED, "broken off"));
+				return FtpletResult.SKIP;
 			}
 		});
 		server = factory.createServer();
