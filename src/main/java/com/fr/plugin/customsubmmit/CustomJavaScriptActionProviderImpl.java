@@ -21,7 +21,7 @@ public class CustomJavaScriptActionProviderImpl extends AbstractJavaScriptAction
     }
 
     public boolean equals(Object obj){
-         return ((CustomJavaScriptActionProviderImpl)obj).customCommitPane == this.customCommitPane;
+         return obj instanceof CustomJavaScriptActionProviderImpl && ((CustomJavaScriptActionProviderImpl)obj).customCommitPane == this.customCommitPane;
     }
 
     @Override

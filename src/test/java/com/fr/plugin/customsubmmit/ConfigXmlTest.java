@@ -58,7 +58,7 @@ public class ConfigXmlTest {
     }
 
     @Test
-    public void submitJobsKeepTheirPathConfigAndSkipNullEntries() {
+    public void submitJobsKeepTheirPathConfigEqualAndSkipNullEntries() {
         PathConfig pathConfig = new PathConfig();
         pathConfig.setSameNameCover(true);
         pathConfig.addColumnConfig(new ServerPathColumnConfig("/p", new Formula("=A1"), "n"));
@@ -72,5 +72,6 @@ public class ConfigXmlTest {
         FTPSubmitJob ftpRead = reread(new FTPSubmitJob(ftpConfig));
         assertEquals(false, ftpRead.isSameNameCover());
         assertEquals(Arrays.asList("/f|text|m|s"), rows(ftpRead.getPathConfigList()));
+        assertEquals(ftpConfig.getColumnConfigList(), ftpRead.getPathConfigList());
     }
 }

@@ -3,6 +3,7 @@ package com.fr.plugin.customsubmmit.core;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -80,8 +81,11 @@ public class ListSet<T> implements Set<T>, Cloneable, Serializable {
         m_set.clear();
     }
 
+    /**
+     * As for any Set: the sum of the elements' hash codes, whatever their order.
+     */
     public int hashCode() {
-        return m_set.hashCode();
+        return new HashSet<T>(m_set).hashCode();
     }
 
     /**
@@ -119,8 +123,11 @@ public class ListSet<T> implements Set<T>, Cloneable, Serializable {
         return result;
     }
 
+    /**
+     * As for any Set: true for a Set with the same elements, whatever their order.
+     */
     public boolean equals(Object o) {
-        return m_set.equals(o);
+        return o instanceof Set && new HashSet<T>(m_set).equals(o);
     }
 
     public boolean isEmpty() {

@@ -1,9 +1,12 @@
 package com.fr.plugin.customsubmmit.core;
 
+import com.fr.general.ComparatorUtils;
 import com.fr.general.xml.GeneralXMLTools;
 import com.fr.stable.xml.XMLPrintWriter;
 import com.fr.stable.xml.XMLable;
 import com.fr.stable.xml.XMLableReader;
+
+import java.util.Arrays;
 
 /**
  * 对应服务层树形式中记录的一列信息,记录着这列的模板信息(含模板内部配置信息),按照什么路径, 名字进行存放这列信息.
@@ -93,12 +96,17 @@ public class ServerPathColumnConfig implements XMLable {
 
     @Override
     public boolean equals(Object obj) {
-        if (obj instanceof ServerPathColumnConfig && ((ServerPathColumnConfig) obj).path == this.path
-                && ((ServerPathColumnConfig) obj).cellConfig == this.cellConfig
-                && ((ServerPathColumnConfig) obj).name == this.name) {
+        if (obj instanceof ServerPathColumnConfig && ComparatorUtils.equals(((ServerPathColumnConfig) obj).path, this.path)
+                && ComparatorUtils.equals(((ServerPathColumnConfig) obj).cellConfig, this.cellConfig)
+                && ComparatorUtils.equals(((ServerPathColumnConfig) obj).name, this.name)) {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{path, name});
     }
 
     /**

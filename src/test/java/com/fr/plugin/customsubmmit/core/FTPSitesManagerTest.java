@@ -9,6 +9,7 @@ import org.junit.rules.TemporaryFolder;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.HashSet;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -45,7 +46,7 @@ public class FTPSitesManagerTest {
     }
 
     @Test
-    public void renameKeepsThePlaceAndTheDefaultIsTheFirstSite() {
+    public void renameKeepsThePlaceAndTheDefaultIsTheFirstSite() throws Exception {
         FTPSiteProvider sites = FTPSitesManager.getFtpProviderInstance();
         sites.addFTPEntry("a", new FTPEntry());
         sites.addFTPEntry("b", new FTPEntry());
@@ -59,5 +60,10 @@ public class FTPSitesManagerTest {
 
         sites.removeFTPEntry("b");
         assertArrayEquals(new String[]{"a", "b"}, backUp.getAllFTPSites());
+
+        ListSet<String> names = new ListSet<String>(Arrays.asList("a", "b"));
+        assertEquals(names, names.clone());
+        assertEquals(new HashSet<String>(Arrays.asList("b", "a")), names);
+        assertEquals(new HashSet<String>(Arrays.asList("b", "a")).hashCode(), names.hashCode());
     }
 }
