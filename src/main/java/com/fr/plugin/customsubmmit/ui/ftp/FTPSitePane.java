@@ -96,20 +96,27 @@ public class FTPSitePane extends BasicBeanPane<FTPEntry> {
                         ret = false;
                     }
 
-                    //在新对话框中ok按钮可用
-                    okButton.setEnabled(true);
-                    //设定新对话框中提示信息的内容
-                    FTPSitePane.this.message.setText((ret ? Inter.getLocText(("Datasource-Connection_successfully")) : Inter.getLocText(("Datasource-Connection_failed"))) + "!");
+                    final boolean connected = ret;
+                    // The result is shown on the event thread, which owns the dialog's components.
+                    SwingUtilities.invokeLater(new Runnable() {
+                        public void run() {
+                            //在新对话框中ok按钮可用
+                            okButton.setEnabled(true);
+                            //设定新对话框中提示信息的内容
+                            FTPSitePane.this.message.setText((connected ? Inter.getLocText(("Datasource-Connection_successfully")) : Inter.getLocText(("Datasource-Connection_failed"))) + "!");
+                        }
+                    });
 
                     return null;
                 }
             };
+            // The dialog, with its waiting text, is built before the worker starts, so the result
+            // cannot be overwritten by it; it must also exist before the listeners below are
+            // attached, because they refer to it.
+            initDialogPane();
+
             //在后台线程中测试连接
             connectionThread.execute();
-
-            // The dialog is built after the worker starts. It must exist before the listeners
-            // below are attached, because they refer to it.
-            initDialogPane();
 
 
             //新对话框中ok按钮的事件处理
@@ -153,6 +160,9 @@ public class FTPSitePane extends BasicBeanPane<FTPEntry> {
      * 构造测试连接的提示对话框
      */
     private void initDialogPane() {
+        // New buttons each test, so the listeners of an earlier test are not kept.
+        okButton = new UIButton(Inter.getLocText(("FR-Engine_OK")));
+        cancelButton = new UIButton(Inter.getLocText(("FR-Engine_Cancel")));
         // Each test starts from the waiting text, with OK disabled until the worker reports.
         message.setText(Inter.getLocText(("Datasource-Test_Connection")) + "...");
         message.setBorder(BorderFactory.createEmptyBorder(8, 5, 0, 0));
