@@ -49,6 +49,7 @@ public class HyperlinkDownloadAction extends ActionNoSessionCMD {
             return;
         }
         String fileName = new String(file.getName().getBytes("UTF-8"), "ISO-8859-1");
+        httpServletResponse.setContentType("application/x-download;charset=" + encode);
         OutputStream os = httpServletResponse.getOutputStream();
         InputStream is = null;
         try {
@@ -64,7 +65,6 @@ public class HyperlinkDownloadAction extends ActionNoSessionCMD {
                 is = IOUtils.readResource(filePath);
                 IOUtils.copyBinaryTo(is, os);
             }
-            httpServletResponse.setContentType("application/x-download;charset=" + encode);
         } catch (Exception e) {
             FRLogger.getLogger().error(e.getMessage(), e);
             return;
