@@ -40,7 +40,7 @@ public class FTPSitesManager extends XMLFileManager implements FTPSiteProvider{
         return getFtpProviderInstance();
     }
 
-    public static FTPSiteProvider getFtpProviderInstance() {
+    public static synchronized FTPSiteProvider getFtpProviderInstance() {
         if (ftpSiteManager == null) {
             if (isClusterMember()) {
                 return ftpSiteManager;

@@ -54,7 +54,7 @@ public class HyperlinkDownloadAction extends ActionNoSessionCMD {
         InputStream is = null;
         try {
             if (file.isDirectory()) {
-                httpServletResponse.setHeader("Content-disposition", "attachment; filename=\"" + fileName + "\"" + ZIP);
+                httpServletResponse.setHeader("Content-disposition", "attachment; filename=\"" + fileName + ZIP + "\"");
                 ZipOutputStream zip = new ZipOutputStream(os);
                 zip.setEncoding("GBK");
                 IOUtils.zip(zip, file, null);
