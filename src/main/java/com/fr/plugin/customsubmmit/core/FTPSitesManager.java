@@ -154,12 +154,7 @@ public class FTPSitesManager extends XMLFileManager implements FTPSiteProvider{
 		if (reader.isChildNode()) {
 			String tagName = reader.getTagName();
 			if (tagName.equals("FTP")) {
-				String ftpKey = null;
-				
-				String name = null;
-				if ((name = reader.getAttrAsString("name", null)) != null) {
-					ftpKey = name;
-				}
+				String ftpKey = reader.getAttrAsString("name", null);
 				if(ftpKey == null){
 					return;
 				}

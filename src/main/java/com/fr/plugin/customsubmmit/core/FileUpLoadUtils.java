@@ -119,8 +119,7 @@ public class FileUpLoadUtils {
 	 *@throws Exception
 	 */
 	private static void uploadFile(String path, Object value, String name, boolean isSameNameCover) throws WriteSubmitException {
-		String absPath =  path;
-		if (!StableUtils.mkdirs(new File(absPath))) {
+		if (!StableUtils.mkdirs(new File(path))) {
 			throw new WriteSubmitException("wrong path exists :" + path);
 		}
 		if (value instanceof FArray && ((FArray) value).length() != 0) {
@@ -132,12 +131,12 @@ public class FileUpLoadUtils {
 				}
 				String fileName = ((Attachment)array.elementAt(i)).getFilename();
 				InputStream dataInput = new ByteArrayInputStream(((Attachment) array.elementAt(i)).getBytes());
-				mkfile(absPath, fileName, name, dataInput, isSameNameCover);
+				mkfile(path, fileName, name, dataInput, isSameNameCover);
 			}
 		} else if (value instanceof FRFile) {
 			String fileName = ((FRFile) value).getFileName();
 			InputStream dataInput = new ByteArrayInputStream(((FRFile) value).getBytes());
-			mkfile(absPath, fileName, name, dataInput, isSameNameCover);
+			mkfile(path, fileName, name, dataInput, isSameNameCover);
 		}
 	}
 

@@ -41,9 +41,9 @@ public class ListSet<T> implements Set<T>, Cloneable, Serializable {
         if (c == null) {
             return;
         }
-        for (Object aC : c) {
+        for (T aC : c) {
             if (!m_set.contains(aC)) {
-                m_set.add((T) aC);
+                m_set.add(aC);
             }
         }
     }

@@ -113,7 +113,6 @@ public class ServerPathColumnConfig implements XMLable {
      * Shallow copy: the clone shares its path, name and cellConfig objects with the original.
      */
     public Object clone() throws CloneNotSupportedException {
-        Object obj = super.clone();
-        return obj;
+        return super.clone();
     }
 }

@@ -92,7 +92,6 @@ public class FTPUtils {
 	 * 以主动模式上传，失败时改用被动模式重试; the retry sends the stream again from its start
 	 */
 	public static void ftpUpload(InputStream stream, FTPEntry entry, String fullpath, WriteMode mode) throws Exception{
-		FRFileTransferClient client = null;
 		stream.mark(Integer.MAX_VALUE);
 		try{
 			doTransferByMode(stream, entry, fullpath, FTPConnectMode.ACTIVE, mode);
@@ -102,10 +101,6 @@ public class FTPUtils {
 		}catch(FTPException e){
 			stream.reset();
 			doTransferByMode(stream, entry, fullpath, FTPConnectMode.PASV, mode);
-		}finally{
-			if (client != null) {
-				client.disconnect();
-			}
 		}
 	}
 
@@ -146,10 +141,9 @@ public class FTPUtils {
         	try{
         		// 逐级创建目录
         		StringTokenizer tokens = new StringTokenizer(dir, "/");
-				tokens.countTokens();
 				String mkdir = "";
 				while(tokens.hasMoreElements()){
-					mkdir += ("/" + (String)tokens.nextElement());
+					mkdir += ("/" + tokens.nextElement());
 					if (!client.existsDirectory(mkdir)) {
 						client.createDirectory(mkdir);
 					}

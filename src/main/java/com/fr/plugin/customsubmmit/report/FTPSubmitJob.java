@@ -17,7 +17,6 @@ import java.util.List;
 
 public class FTPSubmitJob extends AbstractSubmitTask implements FTPProvider {
 
-	private static final int READ_PER_SIZE = 1024;
 	private FTPPathConfig pathConfig;
 
 	public FTPSubmitJob() {

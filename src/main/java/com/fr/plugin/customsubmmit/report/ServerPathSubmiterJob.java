@@ -11,7 +11,6 @@ import com.fr.stable.xml.XMLableReader;
 
   public class ServerPathSubmiterJob extends AbstractSubmitTask {
       
-      private static final  int READ_PER_SIZE = 1024;
       private                 PathConfig      pathConfig;
       
       public ServerPathSubmiterJob() {

@@ -24,8 +24,6 @@ import org.apache.tools.zip.ZipOutputStream;
 
 public class HyperlinkDownloadAction extends ActionNoSessionCMD {
 
-    private static final int KILO = 1000;
-
     private static final String ZIP = ".zip";
 
 

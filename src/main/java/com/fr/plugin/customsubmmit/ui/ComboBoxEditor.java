@@ -62,10 +62,10 @@ public class ComboBoxEditor extends Editor<String> {
 	public void setValue(String v) {
 		// Null is stored as the empty string, so oldValue is never null and Escape always has a
 		// value to restore.
-		if((v==null)){
+		if (v == null) {
 			v = "";
 		}
-		oldValue = v.toString();
+		oldValue = v;
 		textField.setSelectedItem(oldValue);
 
 	}

@@ -146,7 +146,7 @@ public class SubmmitPathTableModel extends UITableModelAdapter<ServerPathColumnC
         }
 
         public Object getCellEditorValue() {
-            return (Object) textField.update();
+            return textField.update();
         }
     }
 
@@ -179,7 +179,7 @@ public class SubmmitPathTableModel extends UITableModelAdapter<ServerPathColumnC
         }
 
         public Object getCellEditorValue() {
-            return (Object) textField.update();
+            return textField.update();
         }
     }
 

@@ -175,7 +175,7 @@ public class FTPPathTableModel extends UITableModelAdapter<FTPColumnConfig> {
                     }
                     ServerPathColumnConfig serverPathColumnConfig = FTPPathTableModel.this.getList().get(FTPPathTableModel.this.table.getSelectedRow());
                     // The formula editor's value is stored as is, without unwrapping.
-                    serverPathColumnConfig.setCellConfig(((Object) getCellEditorValue()));
+                    serverPathColumnConfig.setCellConfig(getCellEditorValue());
                     FTPPathTableModel.this.fireTableDataChanged();
 
                 }

@@ -69,9 +69,7 @@ public class FTPSitePane extends BasicBeanPane<FTPEntry> {
 
     @Override
     public FTPEntry updateBean() {
-        FTPEntry entry = ftpDefPane.update();
-
-        return entry;
+        return ftpDefPane.update();
     }
 
     ActionListener testConnectionActionListener = new ActionListener() {

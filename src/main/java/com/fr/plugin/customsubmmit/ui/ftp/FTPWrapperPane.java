@@ -144,7 +144,7 @@ public class FTPWrapperPane extends BasicBeanPane<FTPProvider> {
     public FTPProvider updateBean() {
         // The result type depends on isJSType from the constructor, and either result is cast to
         // FTPProvider.
-        return (FTPProvider) (isJSType ? updateFTPJS() : updateFTPJob());
+        return isJSType ? updateFTPJS() : updateFTPJob();
 
     }
 
