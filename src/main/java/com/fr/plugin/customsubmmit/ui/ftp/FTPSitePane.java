@@ -44,8 +44,8 @@ public class FTPSitePane extends BasicBeanPane<FTPEntry> {
 
     protected void initComponents() {
         message = new UILabel();
-        okButton = new UIButton(Inter.getLocText(("FR-Engine_OK")));
-        cancelButton = new UIButton(Inter.getLocText(("FR-Engine_Cancel")));
+        okButton = new UIButton(Inter.getLocText("FR-Engine_OK"));
+        cancelButton = new UIButton(Inter.getLocText("FR-Engine_Cancel"));
         ftpDefPane = new FTPDefPane();
 
         setLayout(FRGUIPaneFactory.createBorderLayout());
@@ -101,7 +101,7 @@ public class FTPSitePane extends BasicBeanPane<FTPEntry> {
                             //在新对话框中ok按钮可用
                             okButton.setEnabled(true);
                             //设定新对话框中提示信息的内容
-                            FTPSitePane.this.message.setText((connected ? Inter.getLocText(("Datasource-Connection_successfully")) : Inter.getLocText(("Datasource-Connection_failed"))) + "!");
+                            FTPSitePane.this.message.setText((connected ? Inter.getLocText("Datasource-Connection_successfully") : Inter.getLocText("Datasource-Connection_failed")) + "!");
                         }
                     });
 
@@ -159,10 +159,10 @@ public class FTPSitePane extends BasicBeanPane<FTPEntry> {
      */
     private void initDialogPane() {
         // New buttons each test, so the listeners of an earlier test are not kept.
-        okButton = new UIButton(Inter.getLocText(("FR-Engine_OK")));
-        cancelButton = new UIButton(Inter.getLocText(("FR-Engine_Cancel")));
+        okButton = new UIButton(Inter.getLocText("FR-Engine_OK"));
+        cancelButton = new UIButton(Inter.getLocText("FR-Engine_Cancel"));
         // Each test starts from the waiting text, with OK disabled until the worker reports.
-        message.setText(Inter.getLocText(("Datasource-Test_Connection")) + "...");
+        message.setText(Inter.getLocText("Datasource-Test_Connection") + "...");
         message.setBorder(BorderFactory.createEmptyBorder(8, 5, 0, 0));
         // The owner below is cast to Dialog, so this pane must sit inside a Dialog window when the
         // test runs.
@@ -170,7 +170,7 @@ public class FTPSitePane extends BasicBeanPane<FTPEntry> {
 
         //构造一个对话框，用来显示处理结果
         dialog = new JDialog((Dialog) SwingUtilities.getWindowAncestor(FTPSitePane.this),
-                Inter.getLocText(("Datasource-Test_Connection")), true);
+                Inter.getLocText("Datasource-Test_Connection"), true);
         dialog.setSize(new Dimension(268, 118));
 
         okButton.setEnabled(false);
