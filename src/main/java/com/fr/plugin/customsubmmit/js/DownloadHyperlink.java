@@ -90,7 +90,7 @@ public class DownloadHyperlink extends Hyperlink {
 		Object value = "";
 		
 		if (this.parameters.length == 1) {
-			Object obj1 = this.parameters[0].getValue();
+			Object pathFormula = this.parameters[0].getValue();
 			// When the path is not a formula, the value sent stays the empty string.
 			if (StableUtils.canBeFormula(path)) {
 				Calculator c = Calculator.createCalculator();
@@ -101,13 +101,13 @@ public class DownloadHyperlink extends Hyperlink {
 		        	c.pushNameSpace(ParameterMapNameSpace.create(paraMap));
 		        }
 				
-				Object sr = ((Formula)obj1).getResult();
+				Object sr = ((Formula)pathFormula).getResult();
 	            if (sr == null) {
 	            	// 先把sessionIDInfor的namespace放进去，它是最优先的
 	            	try {
 		            	c.pushNameSpace(SessionIDInfor.asNameSpace(repo.getSessionID()));
 		            	// If evaluation fails, the error is logged and sr stays null.
-		            	sr = c.evalValue((Formula)obj1);
+		            	sr = c.evalValue((Formula)pathFormula);
 					} catch (UtilEvalError e) {
 						FRLogger.getLogger().error(e.getMessage(), e);
 					}

@@ -111,7 +111,7 @@ public class FTPDefPane extends JPanel {
         isAnonymous.addActionListener(actionListener);
         charsetCombo.addItemListener(itemListener);
 
-        double fill = TableLayout.PREFERRED;
+        double preferred = TableLayout.PREFERRED;
 
         JPanel jpe_anonymous = GUICoreUtils.createFlowPane(new Component[]{
                 isAnonymous,
@@ -141,8 +141,8 @@ public class FTPDefPane extends JPanel {
                                 passwordTextField,
                         },
                 },
-                new double[]{fill, fill},
-                new double[]{55, fill, 55, fill},
+                new double[]{preferred, preferred},
+                new double[]{55, preferred, 55, preferred},
                 15, 20);
 
         innerPane.add(jpe_anonymous);

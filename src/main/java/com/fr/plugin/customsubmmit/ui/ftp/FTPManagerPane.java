@@ -18,7 +18,7 @@ import javax.swing.JPanel;
  */
 public class FTPManagerPane extends LoadingBasicPane {
 
-    private UITextField widgetTextField;
+    private UITextField savePathTextField;
     private FTPSiteListPane ftpSiteListPane;
 
     @Override
@@ -27,10 +27,10 @@ public class FTPManagerPane extends LoadingBasicPane {
         JPanel resourcePane = FRGUIPaneFactory.createBorderLayout_L_Pane();
         jPanel.add(resourcePane, BorderLayout.NORTH);
         resourcePane.add(new UILabel(Inter.getLocText("FR-Designer_Save_Path") + ":"), BorderLayout.WEST);
-        widgetTextField = new UITextField();
-        resourcePane.add(widgetTextField, BorderLayout.CENTER);
+        savePathTextField = new UITextField();
+        resourcePane.add(savePathTextField, BorderLayout.CENTER);
         // Read-only display of where the site list is stored.
-        widgetTextField.setEditable(false);
+        savePathTextField.setEditable(false);
 
         ftpSiteListPane = new FTPSiteListPane();
         jPanel.add(ftpSiteListPane, BorderLayout.CENTER);
@@ -44,7 +44,7 @@ public class FTPManagerPane extends LoadingBasicPane {
     public void populate(FTPSiteProvider ob) {
         // The file path is shown, not used for saving. For example, env path "/env" and file name
         // "ftp.xml" give "/env/resources/ftp.xml" with a "/" separator. ob must be non-null.
-        widgetTextField.setText(FRContext.getCurrentEnv().getPath() + File.separator + "resources" + File.separator + ob.fileName());
+        savePathTextField.setText(FRContext.getCurrentEnv().getPath() + File.separator + "resources" + File.separator + ob.fileName());
         ftpSiteListPane.populate(ob);
     }
 

@@ -51,11 +51,11 @@ public class FTPSiteListPane extends JListControlPane {
     public NameableCreator[] createNameableCreators() {
         // The only creator: new items are FTPEntry objects edited in FTPSitePane, labelled with
         // the site name text.
-        NameableCreator dataPullDefense = new NameObjectCreator(FTPConstants.FTP_SITE_NAME,
+        NameableCreator ftpSiteCreator = new NameObjectCreator(FTPConstants.FTP_SITE_NAME,
                 "/com/fr/plugin/customsubmmit/ui/ftp/images/ftp_site.png",
                 FTPEntry.class,
                 FTPSitePane.class);
-        return new NameableCreator[]{dataPullDefense};
+        return new NameableCreator[]{ftpSiteCreator};
     }
 
     protected String title4PopupWindow() {
@@ -65,18 +65,18 @@ public class FTPSiteListPane extends JListControlPane {
     /**
      * Items are listed in the provider's name order, each paired with its entry.
      */
-    public void populate(FTPSiteProvider families) {
-        Iterator ite = families.getNameIterator();
+    public void populate(FTPSiteProvider provider) {
+        Iterator ite = provider.getNameIterator();
         List nameobjList = new ArrayList();
         while (ite.hasNext()) {
             String name = (String) ite.next();
-            nameobjList.add(new NameObject(name, families.getFTPEntryByName(name)));
+            nameobjList.add(new NameObject(name, provider.getFTPEntryByName(name)));
         }
 
         this.populate((Nameable[]) nameobjList.toArray(new NameObject[nameobjList.size()]));
     }
 
-    public void update(FTPSiteProvider families) {
+    public void update(FTPSiteProvider provider) {
         Nameable[] nameables = this.update();
         NameObject[] nameObjects = new NameObject[nameables.length];
         // Throws ArrayStoreException if any list item is not a NameObject.
@@ -84,18 +84,18 @@ public class FTPSiteListPane extends JListControlPane {
 
         // The provider is emptied and refilled from the list, so deleted sites disappear. The list
         // name overwrites each entry's own name.
-        families.clearAllFTPEntry();
+        provider.clearAllFTPEntry();
         for (int i = 0; i < nameObjects.length; i++) {
             NameObject nameObject = nameObjects[i];
             String name = nameObject.getName();
             FTPEntry entry = (FTPEntry) nameObject.getObject();
             entry.setName(name);
-            families.addFTPEntry(name, entry);
+            provider.addFTPEntry(name, entry);
         }
 
         // A write failure is only logged. The provider in memory has already been replaced.
         try {
-            families.writeResource();
+            provider.writeResource();
         } catch (Exception e) {
             FRLogger.getLogger().error(e.getMessage(), e);
         }

@@ -181,10 +181,10 @@ public class FTPWrapperPane extends BasicBeanPane<FTPProvider> {
     private FTPSubmitJob updateFTPJob() {
         // FTPPathConfig collects the overwrite flag and the column list. FTPSubmitJob wraps it as
         // the returned job.
-        FTPPathConfig job = new FTPPathConfig();
+        FTPPathConfig ftpPathConfig = new FTPPathConfig();
         UITableModelAdapter adapter = ftpPane.getTableModel();
         ftpPane.update();
-        job.setSameNameCover(isSameNameCover.isSelected());
+        ftpPathConfig.setSameNameCover(isSameNameCover.isSelected());
 
         List<FTPColumnConfig> pathConfigs = adapter.getList();
 
@@ -194,8 +194,8 @@ public class FTPWrapperPane extends BasicBeanPane<FTPProvider> {
                     cfg.getCellConfig(), cfg.getName(), cfg.getFtpSiteName());
             cfgList.add(pathConfig);
         }
-        job.setColumnConfigList(cfgList);
-        return new FTPSubmitJob(job);
+        ftpPathConfig.setColumnConfigList(cfgList);
+        return new FTPSubmitJob(ftpPathConfig);
     }
 
     public String title4PopupWindow() {
